@@ -22,10 +22,6 @@ public class GamebaseException extends Exception {
         mCode = code;
     }
 
-    public String getDomain() {
-        return mDomain;
-    }
-
     public int getCode() {
         return mCode;
     }

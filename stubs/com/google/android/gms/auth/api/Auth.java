@@ -23,7 +23,7 @@ public final class Auth {
     /**
      * Action of the sign-in screen's Intent.
      */
-    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.SIGN_IN";
+    private static final String ACTION_SIGN_IN = "com.google.android.gms.auth.SIGN_IN";
 
     public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<>();
 
