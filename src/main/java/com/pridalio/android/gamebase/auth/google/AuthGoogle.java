@@ -362,11 +362,18 @@ public class AuthGoogle implements AuthProvider, GoogleApiClient.ConnectionCallb
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.d(TAG, "onActivityResult() - RequestCode: " + requestCode + ", ResultCode: " + resultCode);
 
-        // Only the sign-in request code is handled; results for REQUEST_RESOLVE_ERROR are ignored
-        // here.
         if (requestCode == RC_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
+        } else if (requestCode == REQUEST_RESOLVE_ERROR) {
+            // Once the connection error is resolved, reconnecting resumes the pending action;
+            // a resolution the user leaves cancels the login.
+            if (resultCode == Activity.RESULT_OK) {
+                connect();
+            } else {
+                mOperatingState = OperatingState.NONE;
+                onLoginCancel();
+            }
         }
     }
 
@@ -388,7 +395,7 @@ public class AuthGoogle implements AuthProvider, GoogleApiClient.ConnectionCallb
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Logger.d(TAG, "onConnectionFailed()");
 
-        if (connectionResult.hasResolution()) {
+        if (connectionResult.hasResolution() && mActivity != null) {
             try {
                 Logger.v(TAG, "Start resolution for result.");
                 // Needs a non-null mActivity, which is set only by login() and cleared after any
@@ -413,11 +420,11 @@ public class AuthGoogle implements AuthProvider, GoogleApiClient.ConnectionCallb
                 GamebaseException originException = new GamebaseException(DOMAIN, connectionResult.getErrorCode(), connectionResult.getErrorMessage());
                 onLoginError(GamebaseError.newError(DOMAIN, 3009, originException));
             }
-        }
 
-        // Also reset after starting a resolution, so a later onConnected() performs no pending
-        // action.
-        mOperatingState = OperatingState.NONE;
+            // Not reset after starting a resolution, so the reconnect that follows it performs the
+            // pending action.
+            mOperatingState = OperatingState.NONE;
+        }
     }
 
     private void showErrorDialog(int errorCode) {

@@ -191,10 +191,25 @@ public class AuthGoogleTest {
         mAuthGoogle.onConnectionFailed(new ConnectionResult(4, resolution));
         assertEquals(1001, shadowOf(mActivity).getLastIntentSenderRequest().requestCode);
         assertTrue(mAnswers.isEmpty());
+        mAuthGoogle.onActivityResult(1001, Activity.RESULT_CANCELED, null);
+        assertEquals("cancel", lastAnswer());
+
+        // A resolved error resumes the login.
+        startLogin();
+        mAuthGoogle.onConnectionFailed(new ConnectionResult(4, resolution));
+        mAuthGoogle.onActivityResult(1001, Activity.RESULT_OK, null);
+        assertEquals(1000, shadowOf(mActivity).getNextStartedActivityForResult().requestCode);
+        mAuthGoogle.onActivityResult(1000, Activity.RESULT_OK, account("code-1"));
+        assertEquals("code-1", ((AuthProviderCredential) lastAnswer()).getAuthorizationCode());
 
         startLogin();
         mAuthGoogle.onConnectionFailed(new ConnectionResult(2));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertError(2);
+
+        // Outside a login there is no activity to start a resolution on.
+        mAuthGoogle.logout();
+        mAuthGoogle.onConnectionFailed(new ConnectionResult(4, resolution));
+        assertEquals(3, mAnswers.size());
     }
 }
