@@ -339,7 +339,6 @@ public class AuthGoogle implements AuthProvider, GoogleApiClient.ConnectionCallb
         } else {
             Logger.v(TAG, "Signed out.");
 
-            @SuppressWarnings("SpellCheckingInspection")
             int resultStatusCode = result.getStatus().getStatusCode();
             String resultStatusMessage = result.getStatus().getStatusMessage();
             Logger.v(TAG, "resultStatusCode: " + resultStatusCode);
